@@ -12,12 +12,12 @@ import com.tordalia.live.model.MatchApiData
 /**
  * Draws the match at index, then a fixed 12dp gap, even after the last match.
  */
-private class MatchItemContent(
+internal class MatchItemContent(
     private val items: List<MatchApiData>,
     private val onMatchClick: (MatchApiData) -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         val match = items[index]
         MatchItem(match = match, onClick = onMatchClick)
         Spacer(modifier = Modifier.height(12.dp))

@@ -35,6 +35,13 @@ class MatchListViewModel : ViewModel() {
         _uiState.value = MatchListUiState.Success(grouped, banners, setting)
     }
 
+    /**
+     * Feeds the view model with the data that the splash screen fetched and the route carries.
+     */
+    fun onMatchListRouteProvided(route: MatchListRoute) {
+        setMatches(route.fixtures, route.banners, route.setting)
+    }
+
     fun fetchFixtures() {
         viewModelScope.launch {
             // Set on every call, so a refresh replaces any Success state until the fetch ends.
