@@ -36,10 +36,8 @@ import com.tordalia.live.model.Banner
 import com.tordalia.live.model.MatchApiData
 import com.tordalia.live.model.Setting
 
-// Every composable lambda in this file either captures something or comes from
-// `ComposableSingletons$MatchListScreenKt`: a non-capturing one would make the compiler generate a
-// class of that same name.
-private val lambdas = `ComposableSingletons$MatchListScreenKt`
+// The fixed parts of the screen, each created once.
+private val lambdas = MatchListScreenContent
 
 /**
  * Today's matches grouped by league, with the banner above them and the popup shown once when the
@@ -63,17 +61,17 @@ fun MatchListScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = lambdas.`lambda$2053979931`,
+                title = lambdas.appBarTitle,
                 actions = {
                     IconButton(
                         onClick = {
                             val message = "Download Ball Pwal application here : ${setting?.apkUrl ?: ""}"
                             shareText(context, message)
                         },
-                        content = lambdas.`lambda$_76729496`,
+                        content = lambdas.shareIcon,
                     )
-                    IconButton(onClick = onSettingsClick, content = lambdas.`lambda$1043755857`)
-                    IconButton(onClick = onRefresh, content = lambdas.`lambda$1318326843`)
+                    IconButton(onClick = onSettingsClick, content = lambdas.settingsIcon)
+                    IconButton(onClick = onRefresh, content = lambdas.refreshIcon)
                 },
             )
         },
@@ -93,10 +91,10 @@ fun MatchListScreen(
                     verticalArrangement = Arrangement.Center,
                 ) {
                     Text(state.message)
-                    Button(onClick = onRefresh, content = lambdas.`lambda$_86316413`)
+                    Button(onClick = onRefresh, content = lambdas.retryLabel)
                 }
                 is MatchListUiState.Success -> LazyColumn(contentPadding = PaddingValues(horizontal = 16.dp)) {
-                    item(content = lambdas.`lambda$2030140252`)
+                    item(content = lambdas.listHeader)
                     state.groupedMatches.forEach { (league, matches) ->
                         item {
                             Text(league, fontWeight = FontWeight.Bold, modifier = Modifier.padding(vertical = 8.dp))
@@ -124,11 +122,11 @@ fun MatchListScreen(
                         openUrl(context, popup.actionUrl)
                         showPopup = false
                     },
-                    content = lambdas.`lambda$_452575065`,
+                    content = lambdas.openLabel,
                 )
             },
             dismissButton = {
-                TextButton(onClick = { showPopup = false }, content = lambdas.`lambda$2134981822`)
+                TextButton(onClick = { showPopup = false }, content = lambdas.closeLabel)
             },
         )
     }
@@ -151,5 +149,5 @@ fun BannerImage(banner: Banner) {
 @Preview(showBackground = true)
 @Composable
 fun MatchListScreenPreview() {
-    lambdas.`lambda$1778278743`()
+    lambdas.preview()
 }

@@ -23,14 +23,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.tordalia.live.model.MatchApiData
 
 /**
  * Every value here captures no state, so the object creates each lambda once and all callers share
  * that instance.
  */
-object `ComposableSingletons$MatchListScreenKt` {
-  internal val `lambda$2053979931`: @Composable (() -> Unit) = @Composable {
+object MatchListScreenContent {
+  internal val appBarTitle: @Composable (() -> Unit) = @Composable {
     Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically) {
       // A 16.dp corner radius on a 32.dp square rounds the logo into a full circle.
       Image(
@@ -43,21 +42,21 @@ object `ComposableSingletons$MatchListScreenKt` {
     }
   }
 
-  internal val `lambda$_76729496`: @Composable (() -> Unit) = @Composable {
+  internal val shareIcon: @Composable (() -> Unit) = @Composable {
     Icon(
       painter = painterResource(id = R.drawable.ic_share),
       contentDescription = "Settings"
     )
   }
 
-  internal val `lambda$1043755857`: @Composable (() -> Unit) = @Composable {
+  internal val settingsIcon: @Composable (() -> Unit) = @Composable {
     Icon(imageVector = Icons.Outlined.Info, contentDescription = "Settings")
   }
 
   /**
    * The LazyItemScope receiver lets this header be passed straight as lazy-list item content.
    */
-  internal val `lambda$2030140252`: @Composable (LazyItemScope.() -> Unit) = @Composable {
+  internal val listHeader: @Composable (LazyItemScope.() -> Unit) = @Composable {
     Text(
       text = "TOUT",
       modifier = Modifier.padding(top = 16.dp, bottom = 8.dp),
@@ -70,28 +69,26 @@ object `ComposableSingletons$MatchListScreenKt` {
    * The RowScope receiver matches the content slot of Material3 buttons, so these labels can be
    * passed directly.
    */
-  internal val `lambda$2134981822`: @Composable (RowScope.() -> Unit) = @Composable {
+  internal val closeLabel: @Composable (RowScope.() -> Unit) = @Composable {
     Text(text = "Close")
   }
 
-  internal val `lambda$_452575065`: @Composable (RowScope.() -> Unit) = @Composable {
+  internal val openLabel: @Composable (RowScope.() -> Unit) = @Composable {
     Text(text = "Open")
   }
 
-  internal val `lambda$_86316413`: @Composable (RowScope.() -> Unit) = @Composable {
+  internal val retryLabel: @Composable (RowScope.() -> Unit) = @Composable {
     Text(text = "Retry")
   }
 
-  internal val `lambda$1318326843`: @Composable (() -> Unit) = @Composable {
+  internal val refreshIcon: @Composable (() -> Unit) = @Composable {
     Icon(imageVector = Icons.Default.Refresh, contentDescription = "Refresh")
   }
 
   /**
    * Both callbacks do nothing, so this screen renders but match clicks and refresh have no effect.
    */
-  internal val `lambda$1778278743`: @Composable (() -> Unit) = @Composable {
-    MatchListScreen(onMatchClick = { it: MatchApiData ->
-      Unit
-    }, onRefresh = { Unit })
+  internal val preview: @Composable (() -> Unit) = @Composable {
+    MatchListScreen(onMatchClick = {}, onRefresh = {})
   }
 }
