@@ -103,7 +103,7 @@ fun MatchListScreen(
                         items(
                             count = matches.size,
                             key = ItemKeyLambda({ (it as MatchApiData).id }, matches),
-                            contentType = ItemContentTypeLambda(NullItemKey, matches),
+                            contentType = ItemContentTypeLambda(NullContentType, matches),
                             itemContent = { index -> content(this, index) },
                         )
                     }
