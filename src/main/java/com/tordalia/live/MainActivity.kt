@@ -110,7 +110,6 @@ fun TordaLiaApp() {
                 // value is null.
                 val banner = route.banners.firstOrNull { it.type == "banner" }
                 val popup = route.banners.firstOrNull { it.type == "popup" }
-                val setting = route.setting
 
                 val onMatchClick = remember(navController) {
                     { match: MatchApiData ->
@@ -128,7 +127,7 @@ fun TordaLiaApp() {
                     onMatchClick = onMatchClick,
                     banner = banner,
                     popup = popup,
-                    setting = setting,
+                    setting = route.setting,
                     onSettingsClick = onSettingsClick,
                 )
             }
@@ -185,16 +184,14 @@ fun TordaLiaApp() {
             // Video player Screen
             composable<VideoPlayerRoute> { backStackEntry ->
                 val route = backStackEntry.toRoute<VideoPlayerRoute>()
-                val streamUrl = route.streamUrl
-                val referer = route.referer
 
                 val onBack: () -> Unit = remember(navController) {
                     { navController.popBackStack() }
                 }
 
                 VideoPlayerScreen(
-                    streamUrl = streamUrl,
-                    referer = referer,
+                    streamUrl = route.streamUrl,
+                    referer = route.referer,
                     onBack = onBack,
                 )
             }
