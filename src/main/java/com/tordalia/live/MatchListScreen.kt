@@ -64,10 +64,7 @@ fun MatchListScreen(
                 title = lambdas.appBarTitle,
                 actions = {
                     IconButton(
-                        onClick = {
-                            val message = "Download Ball Pwal application here : ${setting?.apkUrl ?: ""}"
-                            shareText(context, message)
-                        },
+                        onClick = { shareText(context, shareAppMessage(setting)) },
                         content = lambdas.shareIcon,
                     )
                     IconButton(onClick = onSettingsClick, content = lambdas.settingsIcon)

@@ -125,9 +125,7 @@ fun SettingsScreen(
             // still shares the message, just with no link after the colon.
             val shareApp = remember(setting, context) {
                 {
-                    // Get Download Link from Setting
-                    val downloadLink = setting?.apkUrl ?: ""
-                    val message = "Download Ball Pwal application here : $downloadLink"
+                    val message = shareAppMessage(setting)
                     
                     // The built message is passed as is; for example, apkUrl "x" gives "Download
                     // Ball Pwal application here : x".
@@ -280,4 +278,13 @@ private fun getAppVersionName(context: Context): String? {
     } catch (e: Exception) {
         null
     }
+}
+
+/**
+ * The message that shares the app, also sent from the match list's share action.
+ */
+internal fun shareAppMessage(setting: Setting?): String {
+    // Get Download Link from Setting
+    val downloadLink = setting?.apkUrl ?: ""
+    return "Download Ball Pwal application here : $downloadLink"
 }
